@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Paper server API, which no registry here serves.
+ */
+package org.bukkit.command;
+
+public interface CommandExecutor {
+
+    boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the Paper server API, which no registry here serves.
+ */
+package org.bukkit.event;
+
+public interface Listener {
+}
