@@ -3,7 +3,6 @@ package me.Seldazo.wanderingTraderAnnouncer;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
 import java.util.List;
 
 import net.kyori.adventure.text.Component;
@@ -12,36 +11,18 @@ import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class SettingsMenuTest {
+class SettingsMenuTest extends ServerTestBase {
 
     private static final String ENABLED = "LIME_DYE Enabled / Click to disable.";
     private static final String DISABLED = "GRAY_DYE Disabled / Click to enable.";
     private static final String PROMPT = "[Alex] Please enter a new sound effect in chat. Type cancel to cancel.";
 
-    @TempDir
-    Path folder;
-    TestServer server;
-
-    @BeforeEach
-    void start() throws Exception {
-        server = new TestServer(folder);
-        server.run("join Alex world op", "join Steve world");
-    }
-
-    @AfterEach
-    void stop() throws Exception {
-        server.server.stop();
-    }
-
     @Test
     void settingsOpensTheMenuBuiltFromGuiYmlAndConfigYml() throws Exception {
-        server.edit("config.yml", "only-announce-natural-spawns: false", "only-announce-natural-spawns: true");
-        List<String> menu = server.run("wta reload config", "as Alex /wta settings");
+        edit("config.yml", "only-announce-natural-spawns: false", "only-announce-natural-spawns: true");
+        List<String> menu = run("wta reload config", "as Alex /wta settings");
 
         assertEquals("[Alex] opens Wandering Trader Announcer Settings", menu.get(1));
         assertEquals(46, menu.size() - 1);
@@ -61,50 +42,50 @@ class SettingsMenuTest {
         assertEquals(List.of("[console] Error: This command must be executed by a player.",
                         "[Alex] Error: Invalid usage! Use /wta settings.",
                         "[Steve] Error: You do not have permission to use this command."),
-                server.run("wta settings", "as Alex /wta settings now", "as Steve /wta settings"));
+                run("wta settings", "as Alex /wta settings now", "as Steve /wta settings"));
     }
 
     @Test
     void clickingASettingOrItsItemTogglesItInConfigYml() throws Exception {
-        server.run("as Alex /wta settings");
+        run("as Alex /wta settings");
 
-        assertEquals(List.of("[Alex] slot 19: " + ENABLED), server.run("click Alex 19"));
-        assertTrue(server.read("config.yml").contains("announcement-per-world: true"));
-        assertEquals(List.of("[Alex] slot 19: " + DISABLED), server.run("click Alex 10"));
-        assertTrue(server.read("config.yml").contains("announcement-per-world: false"));
-        assertEquals(List.of("[Alex] slot 21: " + ENABLED), server.run("click Alex 12"));
-        assertTrue(server.read("config.yml").contains("only-announce-natural-spawns: true"));
-        assertEquals(List.of("[Alex] slot 23: " + DISABLED), server.run("click Alex 23"));
-        assertTrue(server.read("config.yml").contains("spawn-event-play-sound: false"));
-        assertEquals(List.of(), server.run("click Alex 0"));
+        assertEquals(List.of("[Alex] slot 19: " + ENABLED), run("click Alex 19"));
+        assertTrue(read("config.yml").contains("announcement-per-world: true"));
+        assertEquals(List.of("[Alex] slot 19: " + DISABLED), run("click Alex 10"));
+        assertTrue(read("config.yml").contains("announcement-per-world: false"));
+        assertEquals(List.of("[Alex] slot 21: " + ENABLED), run("click Alex 12"));
+        assertTrue(read("config.yml").contains("only-announce-natural-spawns: true"));
+        assertEquals(List.of("[Alex] slot 23: " + DISABLED), run("click Alex 23"));
+        assertTrue(read("config.yml").contains("spawn-event-play-sound: false"));
+        assertEquals(List.of(), run("click Alex 0"));
     }
 
     @Test
     void theCloseButtonClosesTheMenuAndLaterClicksElsewhereAreNotTaken() throws Exception {
-        server.run("as Alex /wta settings", "click Alex 40");
+        run("as Alex /wta settings", "click Alex 40");
         Inventory chest = Bukkit.createInventory(null, 27, Component.text("Chest"));
         chest.setItem(19, new ItemStack(Material.PAPER));
         Bukkit.getPlayerExact("Alex").openInventory(chest);
 
-        assertEquals(List.of("[Alex] slot 19: empty"), server.run("click Alex 19"));
-        assertTrue(server.read("config.yml").contains("announcement-per-world: false"));
+        assertEquals(List.of("[Alex] slot 19: empty"), run("click Alex 19"));
+        assertTrue(read("config.yml").contains("announcement-per-world: false"));
     }
 
     @Test
     void theSoundItemPromptsAndTheNextChatLineBecomesTheSound() throws Exception {
-        server.run("as Alex /wta settings");
-        assertEquals(List.of(PROMPT), server.run("click Alex 25"));
-        assertEquals(List.of("[Alex] <Steve> hello", "[Steve] <Steve> hello"), server.run("as Steve hello"));
+        run("as Alex /wta settings");
+        assertEquals(List.of(PROMPT), run("click Alex 25"));
+        assertEquals(List.of("[Alex] <Steve> hello", "[Steve] <Steve> hello"), run("as Steve hello"));
 
-        assertEquals(List.of("[Alex] Updated value, Spawn Event Sound to minecraft:block.bell.use."), server.run("as Alex minecraft:block.bell.use"));
-        assertTrue(server.read("config.yml").contains("spawn-event-sound: minecraft:block.bell.use"));
-        assertEquals(List.of("[Alex] <Alex> hello", "[Steve] <Alex> hello"), server.run("as Alex hello"));
+        assertEquals(List.of("[Alex] Updated value, Spawn Event Sound to minecraft:block.bell.use."), run("as Alex minecraft:block.bell.use"));
+        assertTrue(read("config.yml").contains("spawn-event-sound: minecraft:block.bell.use"));
+        assertEquals(List.of("[Alex] <Alex> hello", "[Steve] <Alex> hello"), run("as Alex hello"));
     }
 
     @Test
     void cancelLeavesTheSoundAsItWas() throws Exception {
-        server.run("as Alex /wta settings");
-        assertEquals(List.of(PROMPT, "[Alex] Action canceled."), server.run("click Alex 16", "as Alex Cancel"));
-        assertTrue(server.read("config.yml").contains("spawn-event-sound: minecraft:item.goat_horn.sound.0"));
+        run("as Alex /wta settings");
+        assertEquals(List.of(PROMPT, "[Alex] Action canceled."), run("click Alex 16", "as Alex Cancel"));
+        assertTrue(read("config.yml").contains("spawn-event-sound: minecraft:item.goat_horn.sound.0"));
     }
 }

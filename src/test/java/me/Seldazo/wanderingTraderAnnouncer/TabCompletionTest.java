@@ -2,41 +2,22 @@ package me.Seldazo.wanderingTraderAnnouncer;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.nio.file.Path;
 import java.util.List;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class TabCompletionTest {
-
-    @TempDir
-    Path folder;
-    TestServer server;
-
-    @BeforeEach
-    void start() throws Exception {
-        server = new TestServer(folder);
-        server.run("join Alex world op", "join Steve world");
-    }
-
-    @AfterEach
-    void stop() throws Exception {
-        server.server.stop();
-    }
+class TabCompletionTest extends ServerTestBase {
 
     @Test
     void subcommandsAreSuggestedByPermission() throws Exception {
         assertEquals(List.of("[Steve] tab: help, toggle", "[Alex] tab: announcements, help, settings, reload, toggle"),
-                server.run("tab Steve wta ", "tab Alex wta "));
+                run("tab Steve wta ", "tab Alex wta "));
     }
 
     @Test
     void announcementsSuggestTheActionsByNodeThenOnlinePlayers() throws Exception {
         assertEquals(List.of("[Steve] tab: ", "[Steve] tab: announcements, help, toggle", "[Steve] tab: check", "[Steve] tab: Alex, Steve", "[Steve] tab: "),
-                server.run("tab Steve wta announcements ",
+                run("tab Steve wta announcements ",
                         "perm Steve wanderingtraderannouncer.announcements.check true",
                         "tab Steve wta ", "tab Steve wta announcements ", "tab Steve wta Announcements CHECK ", "tab Steve wta announcements mute "));
     }
@@ -44,6 +25,6 @@ class TabCompletionTest {
     @Test
     void reloadSuggestsItsFourTargets() throws Exception {
         assertEquals(List.of("[console] tab: config, messages, players, gui", "[Steve] tab: "),
-                server.run("tab console wta reload ", "tab Steve wta reload "));
+                run("tab console wta reload ", "tab Steve wta reload "));
     }
 }

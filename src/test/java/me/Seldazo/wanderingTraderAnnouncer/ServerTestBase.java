@@ -1,6 +1,7 @@
 /*
- * Test helper: enables the plug-in on the stand-in server as its console does (plugin.yml read,
- * onEnable called) with a temporary data folder, then feeds it console lines.
+ * Test helper: before each test, enables the plug-in on the stand-in server as its console does
+ * (plugin.yml read, onEnable called) with a temporary data folder, and lets Alex, an op, and
+ * Steve join; after it, disables the plug-in.
  */
 package me.Seldazo.wanderingTraderAnnouncer;
 
@@ -12,21 +13,33 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.bukkit.Server;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.io.TempDir;
 
 import paperstub.ServerConsole;
 
-final class TestServer {
+abstract class ServerTestBase {
 
-    final Server server;
-    final Path dataFolder;
+    @TempDir
+    Path folder;
+    Path dataFolder;
+    Server server;
     private final List<String> output = new CopyOnWriteArrayList<>();
-    private final ServerConsole console;
+    private ServerConsole console;
 
-    TestServer(Path pluginsFolder) throws Exception {
-        server = new Server(pluginsFolder.toFile(), output::add);
-        server.loadPlugin(TestServer.class.getClassLoader());
+    @BeforeEach
+    void enable() throws Exception {
+        server = new Server(folder.toFile(), output::add);
+        server.loadPlugin(ServerTestBase.class.getClassLoader());
         console = new ServerConsole(server);
-        dataFolder = pluginsFolder.resolve("WanderingTraderAnnouncer");
+        dataFolder = folder.resolve("WanderingTraderAnnouncer");
+        run("join Alex world op", "join Steve world");
+    }
+
+    @AfterEach
+    void disable() throws Exception {
+        server.stop();
     }
 
     /**
