@@ -29,10 +29,6 @@ public class Inventory {
         viewers.forEach(viewer -> show(viewer, index));
     }
 
-    public ItemStack getItem(int index) {
-        return items[index];
-    }
-
     public ItemStack[] getContents() {
         return items.clone();
     }
