@@ -50,7 +50,8 @@ public class ServerConsole {
      */
     public void line(String line) throws Exception {
         String[] words = line.split(" ");
-        String rest = line.split(" ", 3).length == 3 ? line.split(" ", 3)[2] : "";
+        String[] parts = line.split(" ", 3);
+        String rest = parts.length == 3 ? parts[2] : "";
         switch (words[0]) {
             case "" -> { }
             case "join" -> server.join(words[1], words[2], words.length > 3 && words[3].equals("op"));
