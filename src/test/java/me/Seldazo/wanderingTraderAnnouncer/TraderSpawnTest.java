@@ -31,10 +31,11 @@ class TraderSpawnTest extends ServerTestBase {
     }
 
     @Test
-    void configLimitsTheAnnouncementToTheWorldToNaturalSpawnsAndSilencesTheSound() throws Exception {
+    void configLimitsTheAnnouncementToTheWorldToNaturalSpawnsAndSilencesEvenAnInvalidSound() throws Exception {
         edit("config.yml", "announcement-per-world: false", "announcement-per-world: true");
         edit("config.yml", "only-announce-natural-spawns: false", "only-announce-natural-spawns: true");
         edit("config.yml", "spawn-event-play-sound: true", "spawn-event-play-sound: false");
+        edit("config.yml", "spawn-event-sound: minecraft:item.goat_horn.sound.0", "spawn-event-sound: Not A Key");
         run("wta reload config");
 
         assertEquals(List.of("[Alex] " + SPAWN, "[Steve] " + SPAWN), run("spawn WANDERING_TRADER world 10.7 64 -0.3 NATURAL"));

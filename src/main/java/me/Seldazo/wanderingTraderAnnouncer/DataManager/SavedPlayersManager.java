@@ -1,10 +1,11 @@
 /*
  * Keeps the set of player UUID strings who opted out of announcements. The set is loaded from a
  * list in a dedicated players file, and membership checks run against memory without touching the
- * file. Adding or removing a player changes the set. Only when the set really changed, it writes a
- * snapshot of the whole list back to the file on an asynchronous Bukkit task.
+ * file. Adding or removing a player changes the set. Only when the set really changed, it writes
+ * the whole list back to the file on an asynchronous Bukkit task.
  * saveOptedOutPlayersSync writes on the calling thread. reloadOptedOutPlayers re-reads the file
- * and replaces the in-memory set with what the file holds.
+ * and replaces the in-memory set with what the file holds. Changes, saves and reloads hold this
+ * manager's lock, so they never overlap, and the last save to run writes the newest set.
  */
 package me.Seldazo.wanderingTraderAnnouncer.DataManager;
 
@@ -91,7 +92,7 @@ public class SavedPlayersManager{
      *
      * @param playerUUID The UUID of the player to add.
      */
-    public void addPlayer(final String playerUUID) {
+    public synchronized void addPlayer(final String playerUUID) {
         // Set.add returns false when the UUID is already present, so adding a player twice
         // schedules no extra write.
         if (optedOutSet.add(playerUUID)) {
@@ -105,7 +106,7 @@ public class SavedPlayersManager{
      *
      * @param playerUUID The UUID of the player to remove.
      */
-    public void removePlayer(final String playerUUID) {
+    public synchronized void removePlayer(final String playerUUID) {
         // Set.remove returns false for a UUID not in the set, so removing an unknown player writes
         // nothing.
         if (optedOutSet.remove(playerUUID)) {
@@ -117,7 +118,7 @@ public class SavedPlayersManager{
      * Reloads the configuration for opted-out players from its file.
      * Use this method if the configuration file may have changed externally and a refresh is needed.
      */
-    public void reloadOptedOutPlayers() {
+    public synchronized void reloadOptedOutPlayers() {
         // The file must be reloaded before rebuilding the set. In the reverse order, the set would
         // be rebuilt from the old in-memory configuration.
         savedPlayersFile.reloadCustomFile();
@@ -130,16 +131,9 @@ public class SavedPlayersManager{
      * This method is asynchronous.
      */
     private void saveOptedOutPlayersAsync() {
-        // Copy on the calling thread so the set is not read while it is being modified
-        List<String> optedOutList = new ArrayList<>(optedOutSet);
-        // The lambda captures the list copied above, not the live set. Later additions or removals
-        // do not change what this task writes.
-        Bukkit.getScheduler().runTaskAsynchronously(plugin, () -> {
-            // Overwrites the whole list at this path with the snapshot, so the file ends up
-            // matching the set as it was when the copy was made.
-            savedPlayersFile.getCustomFile().set(listLocation, optedOutList);
-            savedPlayersFile.saveCustomFile();
-        });
+        // The task copies the set when it runs, under the lock, so a task that runs late writes
+        // the set as it is then, not an older copy.
+        Bukkit.getScheduler().runTaskAsynchronously(plugin, this::saveOptedOutPlayersSync);
     }
 
     /**
@@ -147,7 +141,7 @@ public class SavedPlayersManager{
      * This should be called durring the plugin shutdown to ensure all changes are saved in due time before the plugin ends.
      * This method is synchronous.
      */
-    public void saveOptedOutPlayersSync() {
+    public synchronized void saveOptedOutPlayersSync() {
         // Copies the set so the file receives a plain list rather than the live set object.
         List<String> optedOutList = new ArrayList<>(optedOutSet);
         savedPlayersFile.getCustomFile().set(listLocation, optedOutList);

@@ -69,8 +69,10 @@ public class ChatListener implements Listener {
             //update player
             String updatedMessage = Messages.SETTINGS_TEXT_OUTCOME_NEW.toString();
             player.sendMessage(messageCreation.createMessage(updatedMessage, placeHolders));
-            //Update configuration value
-            plugin.getConfig().set(DefaultConfig.ANNOUNCE_SOUND.getPath(), input);
+            //Update configuration value, under the plugin's lock, as this runs on the chat thread
+            synchronized (plugin) {
+                plugin.getConfig().set(DefaultConfig.ANNOUNCE_SOUND.getPath(), input);
+            }
             //Save the config
             saveConfigAsync();
         }
@@ -81,9 +83,13 @@ public class ChatListener implements Listener {
 
     /**
      * Writing the config to disk runs off the event thread, so the save does not wait on chat
-     * handling.
+     * handling. The plugin's lock keeps two saves, or a save and a change, from overlapping.
      */
     private void saveConfigAsync() {
-        Bukkit.getScheduler().runTaskAsynchronously(plugin, plugin::saveConfig);
+        Bukkit.getScheduler().runTaskAsynchronously(plugin, () -> {
+            synchronized (plugin) {
+                plugin.saveConfig();
+            }
+        });
     }
 }

@@ -70,9 +70,9 @@ public class WanderingTraderSpawn implements Listener {
         String configSoundToPlay = plugin.getConfig().getString(DefaultConfig.ANNOUNCE_SOUND.getPath());
         //If sound is not null, then update the soundToPlay variable
         if(configSoundToPlay != null) soundToPlay = configSoundToPlay;
-        // Key.key throws on an invalid key, so a bad configured sound stops the announcement for
-        // everyone.
-        Sound sound = Sound.sound(Key.key(soundToPlay), Sound.Source.PLAYER, 1.0f, 1.0f);
+        // Key.key throws on an invalid key, which stops the announcement for everyone, so the key
+        // is only parsed when the sound is to be played.
+        Sound sound = playSound ? Sound.sound(Key.key(soundToPlay), Sound.Source.PLAYER, 1.0f, 1.0f) : null;
         Collection<? extends Player> targetPlayers;
         //If announcements are per world
         if(plugin.getConfig().getBoolean(DefaultConfig.ANNOUNCE_PER_WORLD.getPath())) {

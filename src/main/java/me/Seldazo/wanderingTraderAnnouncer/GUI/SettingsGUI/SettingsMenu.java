@@ -215,20 +215,26 @@ public class SettingsMenu extends MenuManager {
     private void toggleBooleanSlot(DefaultConfig value, int slotClicked) {
         String path = value.getPath();
 
-        if(plugin.getConfig().getBoolean(path)) {
-            plugin.getConfig().set(path, false);
-            inventory.setItem(slotClicked, disableItem);
-        } else {
-            plugin.getConfig().set(path, true);
-            inventory.setItem(slotClicked, enableItem);
+        synchronized (plugin) {
+            if(plugin.getConfig().getBoolean(path)) {
+                plugin.getConfig().set(path, false);
+                inventory.setItem(slotClicked, disableItem);
+            } else {
+                plugin.getConfig().set(path, true);
+                inventory.setItem(slotClicked, enableItem);
+            }
         }
     }
 
     /**
      * Writes the config file from a scheduler thread, after the value was already changed on the
-     * calling thread.
+     * calling thread. The plugin's lock keeps two saves, or a save and a change, from overlapping.
      */
     private void saveConfigAsync() {
-        Bukkit.getScheduler().runTaskAsynchronously(plugin, plugin::saveConfig);
+        Bukkit.getScheduler().runTaskAsynchronously(plugin, () -> {
+            synchronized (plugin) {
+                plugin.saveConfig();
+            }
+        });
     }
 }
