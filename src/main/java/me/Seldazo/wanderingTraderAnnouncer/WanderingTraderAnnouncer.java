@@ -90,4 +90,13 @@ public final class WanderingTraderAnnouncer extends JavaPlugin {
         saveConfig();
     }
 
+    /**
+     * Holds this plugin's lock, which ChatListener and SettingsMenu also hold while they change the
+     * config, so a save from a scheduler thread never overlaps another save or a change.
+     */
+    @Override
+    public synchronized void saveConfig() {
+        super.saveConfig();
+    }
+
 }

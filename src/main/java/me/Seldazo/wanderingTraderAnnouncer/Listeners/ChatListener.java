@@ -83,13 +83,9 @@ public class ChatListener implements Listener {
 
     /**
      * Writing the config to disk runs off the event thread, so the save does not wait on chat
-     * handling. The plugin's lock keeps two saves, or a save and a change, from overlapping.
+     * handling.
      */
     private void saveConfigAsync() {
-        Bukkit.getScheduler().runTaskAsynchronously(plugin, () -> {
-            synchronized (plugin) {
-                plugin.saveConfig();
-            }
-        });
+        Bukkit.getScheduler().runTaskAsynchronously(plugin, plugin::saveConfig);
     }
 }

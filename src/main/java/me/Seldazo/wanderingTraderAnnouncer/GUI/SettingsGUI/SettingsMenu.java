@@ -228,13 +228,9 @@ public class SettingsMenu extends MenuManager {
 
     /**
      * Writes the config file from a scheduler thread, after the value was already changed on the
-     * calling thread. The plugin's lock keeps two saves, or a save and a change, from overlapping.
+     * calling thread.
      */
     private void saveConfigAsync() {
-        Bukkit.getScheduler().runTaskAsynchronously(plugin, () -> {
-            synchronized (plugin) {
-                plugin.saveConfig();
-            }
-        });
+        Bukkit.getScheduler().runTaskAsynchronously(plugin, plugin::saveConfig);
     }
 }
