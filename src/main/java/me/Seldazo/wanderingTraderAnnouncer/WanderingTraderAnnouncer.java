@@ -19,7 +19,6 @@ import me.Seldazo.wanderingTraderAnnouncer.Listeners.WanderingTraderSpawn;
 import me.Seldazo.wanderingTraderAnnouncer.Utility.MessageCreation;
 
 import org.bukkit.Bukkit;
-import org.bukkit.command.PluginCommand;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
