@@ -49,7 +49,7 @@ public final class WanderingTraderAnnouncer extends JavaPlugin {
         // the same pending chat input.
         NextInputManager nextInputManager = new NextInputManager();
 
-        SettingsMenu settingsGUI = new SettingsMenu(this, guiFile, messageCreation, nextInputManager);
+        SettingsMenu settingsMenu = new SettingsMenu(this, guiFile, messageCreation, nextInputManager);
 
         // Start classes
         Messages.setPlugin(this);
@@ -69,11 +69,11 @@ public final class WanderingTraderAnnouncer extends JavaPlugin {
 
         // Register listeners
         getServer().getPluginManager().registerEvents(new WanderingTraderSpawn(this, savedPlayersManager, messageCreation), this);
-        getServer().getPluginManager().registerEvents(new InventoryGUI(this, List.of(settingsGUI)), this);
+        getServer().getPluginManager().registerEvents(new InventoryGUI(this, List.of(settingsMenu)), this);
         getServer().getPluginManager().registerEvents(new ChatListener(this, nextInputManager, messageCreation), this);
 
         // Register commands
-        Objects.requireNonNull(getCommand("wanderingtraderannouncer")).setExecutor(new BaseCommand(this, messagesFile, savedPlayersManager, settingsGUI, messageCreation, guiFile));
+        Objects.requireNonNull(getCommand("wanderingtraderannouncer")).setExecutor(new BaseCommand(this, messagesFile, savedPlayersManager, settingsMenu, messageCreation, guiFile));
         // The command must be declared in plugin.yml; requireNonNull fails enable with an
         // exception if it is not.
         Objects.requireNonNull(getCommand("wanderingtraderannouncer")).setTabCompleter(new WTATabCompleter());

@@ -32,7 +32,7 @@ public class BaseCommand implements CommandExecutor {
     private final WanderingTraderAnnouncer plugin;
     private final CustomFileConfigurationManager messagesConfigurationFile;
     private final SavedPlayersManager savedPlayersManager;
-    private final SettingsMenu settingsGUI;
+    private final SettingsMenu settingsMenu;
     private final MessageCreation messageCreation;
     private final CustomFileConfigurationManager GUIFile;
     /**
@@ -44,13 +44,13 @@ public class BaseCommand implements CommandExecutor {
     public BaseCommand(WanderingTraderAnnouncer plugin,
                        CustomFileConfigurationManager messagesConfigurationFile,
                        SavedPlayersManager savedPlayersManager,
-                       SettingsMenu settingsGUI,
+                       SettingsMenu settingsMenu,
                        MessageCreation messageCreation,
                        CustomFileConfigurationManager GUIFile) {
         this.plugin = plugin;
         this.messagesConfigurationFile = messagesConfigurationFile;
         this.savedPlayersManager = savedPlayersManager;
-        this.settingsGUI = settingsGUI;
+        this.settingsMenu = settingsMenu;
         this.messageCreation = messageCreation;
         this.GUIFile = GUIFile;
         registerSubCommands();
@@ -65,7 +65,7 @@ public class BaseCommand implements CommandExecutor {
         subCommands.put("reload", new ReloadCommand(plugin, messageCreation, savedPlayersManager, messagesConfigurationFile, GUIFile));
         subCommands.put("help", new HelpCommand(messageCreation));
         subCommands.put("announcements", new AnnouncementsCommand(savedPlayersManager, messageCreation));
-        subCommands.put("settings", new SettingsGUICommand(settingsGUI, messageCreation));
+        subCommands.put("settings", new SettingsGUICommand(settingsMenu, messageCreation));
     }
 
     /**

@@ -15,11 +15,11 @@ import org.bukkit.entity.Player;
  */
 public class SettingsGUICommand implements SubCommand {
 
-    private final SettingsMenu settingsGUI;
+    private final SettingsMenu settingsMenu;
     private final MessageCreation messageCreation;
 
-    public SettingsGUICommand(SettingsMenu settingsGUI, MessageCreation messageCreation) {
-        this.settingsGUI = settingsGUI;
+    public SettingsGUICommand(SettingsMenu settingsMenu, MessageCreation messageCreation) {
+        this.settingsMenu = settingsMenu;
         this.messageCreation = messageCreation;
     }
 
@@ -44,7 +44,7 @@ public class SettingsGUICommand implements SubCommand {
             }
 
             // The placeholder map is handed on so the menu can fill in prefix and player name.
-            settingsGUI.createInventory(player, placeHolders);
+            settingsMenu.createInventory(player, placeHolders);
 
         } else {
             String notPlayerMessage = Messages.NOT_PLAYER.toString();
