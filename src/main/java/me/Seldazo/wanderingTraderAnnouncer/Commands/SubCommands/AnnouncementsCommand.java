@@ -77,11 +77,11 @@ public class AnnouncementsCommand implements SubCommand{
                 // Being in the set means announcements are off, so a match sends the CHECK_FALSE
                 // message.
                 if (savedPlayersManager.containsPlayer(playerUUID)) {
-                    String containsTrue = Messages.ANNOUNCEMENTS_CHECK_FALSE.toString();
-                    sendMessage(sender, containsTrue, placeHolders);
+                    String checkFalse = Messages.ANNOUNCEMENTS_CHECK_FALSE.toString();
+                    sendMessage(sender, checkFalse, placeHolders);
                 } else {
-                    String containsFalse = Messages.ANNOUNCEMENTS_CHECK_TRUE.toString();
-                    sendMessage(sender, containsFalse, placeHolders);
+                    String checkTrue = Messages.ANNOUNCEMENTS_CHECK_TRUE.toString();
+                    sendMessage(sender, checkTrue, placeHolders);
                 }
             }
             default -> {

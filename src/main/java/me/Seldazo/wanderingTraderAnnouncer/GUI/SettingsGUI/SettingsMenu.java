@@ -212,16 +212,16 @@ public class SettingsMenu extends MenuManager {
      * given slot. Callers pass the toggle slot, so the item there changes even when the label was
      * clicked, and saving is left to them.
      */
-    private void toggleBooleanSlot(DefaultConfig value, int slotClicked) {
-        String path = value.getPath();
+    private void toggleBooleanSlot(DefaultConfig setting, int toggleSlot) {
+        String path = setting.getPath();
 
         synchronized (plugin) {
             if(plugin.getConfig().getBoolean(path)) {
                 plugin.getConfig().set(path, false);
-                inventory.setItem(slotClicked, disableItem);
+                inventory.setItem(toggleSlot, disableItem);
             } else {
                 plugin.getConfig().set(path, true);
-                inventory.setItem(slotClicked, enableItem);
+                inventory.setItem(toggleSlot, enableItem);
             }
         }
     }
